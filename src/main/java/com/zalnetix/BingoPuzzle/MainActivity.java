@@ -1,0 +1,8 @@
+package com.zalnetix.BingoPuzzle;
+
+/**
+ * Adds nothing; all behaviour comes from MyGame.
+ */
+public class MainActivity extends MyGame {
+	
+}
