@@ -4,6 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DB extends DBHelper{
 
 	public DB(Context context) {
@@ -43,6 +46,57 @@ public class DB extends DBHelper{
 				}
 		}
 		return highbingo;
+	}
+
+	/**
+	 * Saved scores of gameIndex, highest score first; any exception leaves the list as read so far.
+	 */
+	public List<Score> getScore(int gameIndex) {
+		SQLiteDatabase db = null;
+		Cursor cursor = null;
+		List<Score> scores = new ArrayList<>();
+		try {
+			db = getReadableDatabase();
+			String query = "SELECT ROWID, LEVEL, BINGO, SCORE FROM SCORE WHERE GAMEINDEX = ? ORDER BY SCORE DESC";
+			cursor = db.rawQuery(query, new String[]{Integer.toString(gameIndex)});
+			while(cursor.moveToNext()){
+				scores.add(new Score(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3)));
+			}
+		} catch (Exception e) {
+		} finally{
+			if(db != null)
+				try {
+					db.close();
+				} catch (Exception e) {
+				}
+			if(cursor != null)
+				try {
+					cursor.close();
+				} catch (Exception e) {
+				}
+		}
+		return scores;
+	}
+
+	/**
+	 * Updates every SETTING row, like setSound.
+	 */
+	public boolean setVibe(boolean isVibe) {
+		SQLiteDatabase db = null;
+		try{
+			db = getWritableDatabase();
+			String query = "UPDATE SETTING SET ISVIBE = ?";
+			db.execSQL(query, new String[]{isVibe? "1" : "0"});
+		} catch(Exception e){
+			return false;
+		} finally {
+			if(db != null)
+				try {
+					db.close();
+				} catch (Exception e) {
+				}
+		}
+		return true;
 	}
 
 	/**

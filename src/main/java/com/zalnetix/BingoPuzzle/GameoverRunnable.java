@@ -29,18 +29,18 @@ public class GameoverRunnable implements Runnable{
 	@Override
 	public void run() {
 		
+		MyGameScreen screen = (MyGameScreen)game.screen;
+		// Whatever the score, the state is set here and also posted as a StateRunnable, and the
+		// world is reset for a new game.
+		screen.state = MyGameScreen.GameState.Ready;
+		screen.game.handler.post(new StateRunnable(screen.game, MyGameScreen.GameState.Ready));
+		screen.world.setGame();
+
 		// A score of 0 or less saves nothing and skips the leaderboard and achievements.
 		if(score > 0){
 			// Stored under gameIndex 0; showScore receives -1 if the insert failed.
 			int id = setScore(level, bingo, score, 0);
 			game.showScore(id);
-			
-			MyGameScreen screen = (MyGameScreen)game.screen;
-			// State is set here and also posted as a StateRunnable, and the world is reset for a
-			// new game.
-			screen.state = MyGameScreen.GameState.Ready;
-			screen.game.handler.post(new StateRunnable(screen.game, MyGameScreen.GameState.Ready));
-			screen.world.setGame();
 			
 			zbn gso = zbn.zbc(game.playGameManager.activity);
 

@@ -49,6 +49,7 @@ import com.google.android.gms.common.SignInButton;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.zzd;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
@@ -191,6 +192,21 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 
 	    }
     };
+
+	@Override
+	public Input getInput() {
+		return input;
+	}
+
+	@Override
+	public Graphics getGraphics() {
+		return graphics;
+	}
+
+	@Override
+	public Screen getCurrentScreen() {
+		return screen;
+	}
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -377,6 +393,9 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 					@Override
 					public void onConsentInfoUpdateSuccess() {
 
+						UserMessagingPlatform.loadConsentForm(MyGame.this,
+								new ConsentFormLoadSuccessListener(MyGame.this),
+								new ConsentFormLoadFailureListener(MyGame.this));
 					}
 				},
                 new ConsentInformation.OnConsentInfoUpdateFailureListener() {
@@ -446,14 +465,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 
 				ReviewManager manager = ReviewManagerFactory.create(this);
 				Task<ReviewInfo> request = manager.requestReviewFlow();
-				request.addOnCompleteListener(task -> {
-
-					if (task.isSuccessful()) {
-
-						manager.launchReviewFlow(MyGame.this, task.getResult());
-						prefs.edit().putBoolean("isReviewFlow", true).apply();
-					}
-				});
+				request.addOnCompleteListener(new ReviewRequestListener(this, (zzd) manager));
 			}
 		}
 	}
@@ -751,7 +763,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 				if(Assets.vibeEnabled != vibration.isChecked()) {
 
 					Assets.vibeEnabled = vibration.isChecked();
-					db.setSound(Assets.vibeEnabled);
+					db.setVibe(Assets.vibeEnabled);
 				}
 			}
 		});

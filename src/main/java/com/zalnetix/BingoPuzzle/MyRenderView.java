@@ -38,6 +38,23 @@ public class MyRenderView extends SurfaceView implements Runnable {
 		this.holder = getHolder();
 	}
 
+	public void resume() {
+		running = true;
+		renderThread = new Thread(this);
+		renderThread.start();
+	}
+
+	public void pause() {
+		running = false;
+		while (true) {
+			try {
+				renderThread.join();
+				break;
+			} catch (InterruptedException e) {
+			}
+		}
+	}
+
 	@Override
 	public void run() {
 		Rect dstRect = new Rect();

@@ -86,6 +86,22 @@ public class PlayGameManager {
     }
 
     /**
+     * Silent sign-in; PlayGameManager$7 connects or disconnects with its result.
+     */
+    public void isConnected() {
+        mGoogleSignInClient.silentSignIn().addOnCompleteListener(activity, new PlayGameManager$7(this));
+    }
+
+    /**
+     * The sign-in screen's result (request 9001) is handed to PlayGameManager$7 the same way.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 9001) {
+            GoogleSignIn.getSignedInAccountFromIntent(data).addOnCompleteListener(new PlayGameManager$7(this));
+        }
+    }
+
+    /**
      * Without a leaderboard client this starts sign-in instead. On failure the clients are dropped
      * and a dialog shows the status code, which is 0 when the error is not an ApiException.
      */

@@ -128,10 +128,10 @@ public class World {
                 this.colorCount += (this.level % 3 == 0 ? 1 : 0);
                 if (this.colorCount > 9) this.colorCount = 9;
                 game.handler.post(new ColorBlockRunnable(game, colorCount));
-                // lineIndex can reach 9, so Assets.lineCount and Assets.blockSize need at least 10
-                // entries. Existing colors keep their indices, new cells get random colors, and
-                // every position is recomputed with the new block size.
-                if (this.colorCount >= Assets.lineCount[lineIndex] && lineIndex < 9) {
+                // lineIndex stops at the last of the board sizes Assets holds. Existing colors keep
+                // their indices, new cells get random colors, and every position is recomputed with
+                // the new block size.
+                if (this.colorCount >= Assets.lineCount[lineIndex] && lineIndex < Assets.lineCount.length - 1) {
                     lineIndex++;
                     Block[][] newBlocks = new Block[Assets.lineCount[lineIndex]][Assets.lineCount[lineIndex]];
                     for (int i = 0; i < Assets.lineCount[this.lineIndex]; i++) {

@@ -1,0 +1,7 @@
+package com.zalnetix.myframework;
+
+import android.graphics.Bitmap;
+
+public interface Pixmap {
+	public Bitmap getBitmap();
+}

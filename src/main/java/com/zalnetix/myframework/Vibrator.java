@@ -1,0 +1,5 @@
+package com.zalnetix.myframework;
+
+public interface Vibrator {
+	public void play(long milliseconds);
+}

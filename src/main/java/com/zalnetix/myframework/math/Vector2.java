@@ -1,0 +1,10 @@
+package com.zalnetix.myframework.math;
+
+public class Vector2 {
+	public float x, y;
+
+	public Vector2(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+}

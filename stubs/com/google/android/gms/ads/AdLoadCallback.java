@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' AdLoadCallback: empty hooks for an ad load result.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+	public void onAdLoaded(AdT ad) {}
+
+	public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' MobileAds: initializes at once; keeps the last request configuration.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+	public static volatile RequestConfiguration requestConfiguration;
+
+	public static void initialize(Context context, OnInitializationCompleteListener listener) {
+		listener.onInitializationComplete(new InitializationStatus());
+	}
+
+	public static void setRequestConfiguration(RequestConfiguration configuration) {
+		requestConfiguration = configuration;
+	}
+}
