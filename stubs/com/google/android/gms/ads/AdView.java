@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView: records size, unit, the loaded request and lifecycle calls;
-// shows nothing.
+// Stand-in for Google Mobile Ads' AdView: records size, unit and the loaded request; shows
+// nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ public class AdView extends View {
 	public AdSize adSize;
 	public String adUnitId;
 	public AdRequest loadedRequest;
-	public boolean paused;
-	public boolean destroyed;
 
 	public AdView(Context context) {
 		super(context);
@@ -28,15 +26,9 @@ public class AdView extends View {
 		loadedRequest = request;
 	}
 
-	public void resume() {
-		paused = false;
-	}
+	public void resume() {}
 
-	public void pause() {
-		paused = true;
-	}
+	public void pause() {}
 
-	public void destroy() {
-		destroyed = true;
-	}
+	public void destroy() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' MobileAds: initializes at once; keeps the last request configuration.
+// Stand-in for Google Mobile Ads' MobileAds: initializes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,13 +6,9 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-	public static volatile RequestConfiguration requestConfiguration;
-
 	public static void initialize(Context context, OnInitializationCompleteListener listener) {
 		listener.onInitializationComplete(new InitializationStatus());
 	}
 
-	public static void setRequestConfiguration(RequestConfiguration configuration) {
-		requestConfiguration = configuration;
-	}
+	public static void setRequestConfiguration(RequestConfiguration configuration) {}
 }

@@ -18,22 +18,18 @@ import java.io.InputStream;
  */
 public class AndroidGraphics implements Graphics {
 	public AssetManager assets;
-	public Bitmap frameBuffer;
 	public Canvas canvas;
 	public Paint paint;
 
 	public AndroidGraphics(Context context, Bitmap frameBuffer) {
 		this.assets = context.getAssets();
-		this.frameBuffer = frameBuffer;
 		this.canvas = new Canvas(frameBuffer);
 		this.paint = new Paint();
 	}
 
 	public AndroidPixmap newPixmap(String fileName, PixmapFormat format) {
-		Config config = format == PixmapFormat.RGB565 ? Config.RGB_565
-				: format == PixmapFormat.ARGB4444 ? Config.ARGB_4444 : Config.ARGB_8888;
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inPreferredConfig = config;
+		options.inPreferredConfig = format == PixmapFormat.RGB565 ? Config.RGB_565 : Config.ARGB_4444;
 
 		InputStream in = null;
 		try {
@@ -41,7 +37,7 @@ public class AndroidGraphics implements Graphics {
 			Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
 			if (bitmap == null)
 				throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'");
-			return new AndroidPixmap(bitmap, format);
+			return new AndroidPixmap(bitmap);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load bitmap from asset '" + fileName + "'");
 		} finally {

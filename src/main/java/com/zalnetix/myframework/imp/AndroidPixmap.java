@@ -2,16 +2,13 @@ package com.zalnetix.myframework.imp;
 
 import android.graphics.Bitmap;
 
-import com.zalnetix.myframework.Graphics.PixmapFormat;
 import com.zalnetix.myframework.Pixmap;
 
 public class AndroidPixmap implements Pixmap {
 	public Bitmap bitmap;
-	public PixmapFormat format;
 
-	public AndroidPixmap(Bitmap bitmap, PixmapFormat format) {
+	public AndroidPixmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
-		this.format = format;
 	}
 
 	@Override

@@ -8,17 +8,13 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
-	public final String adUnitId;
-	public int showCount;
 	private FullScreenContentCallback callback;
 
-	private InterstitialAd(String adUnitId) {
-		this.adUnitId = adUnitId;
-	}
+	private InterstitialAd() {}
 
 	public static void load(Context context, String adUnitId, AdRequest request,
 			InterstitialAdLoadCallback callback) {
-		callback.onAdLoaded(new InterstitialAd(adUnitId));
+		callback.onAdLoaded(new InterstitialAd());
 	}
 
 	public void setFullScreenContentCallback(FullScreenContentCallback cb) {
@@ -26,7 +22,6 @@ public class InterstitialAd {
 	}
 
 	public void show(Activity activity) {
-		showCount++;
 		if (callback != null) {
 			callback.onAdShowedFullScreenContent();
 			callback.onAdDismissedFullScreenContent();
