@@ -52,6 +52,7 @@ public class World {
         speedTime = 1200000000L;
         game.handler.post(new ColorBlockRunnable(game, colorCount));
         game.handler.post(new ProgressRunnable(game, time));
+        game.handler.post(new BonusBlockRunnable(game, bonusBlock));
 
         lineIndex = 0;
         blocks = new Block[Assets.lineCount[lineIndex]][Assets.lineCount[lineIndex]];

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -62,6 +63,12 @@ public class LaunchTest extends GameTestBase {
 		assertSame(game.renderView, ((android.view.ViewGroup) game.findViewById(R.id.playLayout)).getChildAt(0));
 		assertTrue(game.renderView.running);
 		assertEquals(View.VISIBLE, game.ready.getVisibility());
+		// What the player sees: the button bar above a square board of positive size, and the bonus.
+		View board = game.findViewById(R.id.playLayout);
+		assertTrue(board.getWidth() > 0);
+		assertEquals(board.getWidth(), board.getHeight());
+		assertTrue(game.findViewById(R.id.bottom).getBottom() <= board.getTop());
+		assertSame(Assets.block[0][screen().world.bonusBlock].getBitmap(), ((BitmapDrawable) game.bonus.getDrawable()).getBitmap());
 	}
 
 	@Test

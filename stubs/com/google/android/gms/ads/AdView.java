@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' AdView: records size, unit and the loaded request; shows
-// nothing.
+// Stand-in for Google Mobile Ads' AdView: records size, unit and the loaded request; takes the
+// size of its AdSize in dp, as the real one does, and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,6 +20,12 @@ public class AdView extends View {
 
 	public void setAdUnitId(String id) {
 		adUnitId = id;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension(Math.round(adSize.width * density), Math.round(adSize.height * density));
 	}
 
 	public void loadAd(AdRequest request) {
