@@ -124,7 +124,6 @@ public class PlayTest extends GameTestBase {
 		assertEquals(total, (long) leaderboards.bestScores.get(game.getString(R.string.leaderboard_score_55)));
 		assertEquals(100, (long) leaderboards.bestScores.get(game.getString(R.string.leaderboard_bingo_55)));
 		assertTrue(achievements.unlocked.contains(game.getString(R.string.achievement_bingo_100)));
-		idle();
 		assertSame(Assets.block[0][w.bonusBlock].getBitmap(), ((BitmapDrawable) game.bonus.getDrawable()).getBitmap());
 	}
 
