@@ -24,10 +24,10 @@ public class DB extends DBHelper{
 			db = getReadableDatabase();
 			String query = "SELECT BINGO FROM SCORE WHERE GAMEINDEX = ? ORDER BY BINGO DESC";
 			cursor = db.rawQuery(query, new String[]{Integer.toString(gameIndex)});
-			// Scores only for this gameIndex are read.
+			// Scores only for this gameIndex are read; the first row holds the highest.
 			if(cursor.getCount() > 0){
 				int value = 0;
-				while(cursor.moveToNext()){
+				if(cursor.moveToNext()){
 					value = cursor.getInt(0);
 				}
 				highbingo = value;

@@ -38,6 +38,8 @@ public class GameoverRunnable implements Runnable{
 
 		// A score of 0 or less saves nothing and skips the leaderboard and achievements.
 		if(score > 0){
+			// The records are read before this game's row is saved, so that it can beat them.
+			int highscore = getHighscore(0), highbingo = db.getHighbingo(0);
 			// Stored under gameIndex 0; showScore receives -1 if the insert failed.
 			int id = setScore(level, bingo, score, 0);
 			game.showScore(id);
@@ -52,11 +54,10 @@ public class GameoverRunnable implements Runnable{
 			if(isSignedIn){
 				game.playGameManager.submitLeaderboardScore(game.getString(R.string.leaderboard_score_55), score);
 				game.playGameManager.submitLeaderboardScore(game.getString(R.string.leaderboard_bingo_55), bingo);
-				// These reads run after setScore, so this game's row is already in the table.
-				if(score > getHighscore(0)){
+				if(score > highscore){
 					game.playGameManager.showLeaderboard(
 							game.getString(R.string.leaderboard_score_55));
-				} else if(bingo > db.getHighbingo(0))
+				} else if(bingo > highbingo)
 					game.playGameManager.showLeaderboard(
 							game.getString(R.string.leaderboard_bingo_55));
 				
@@ -119,7 +120,7 @@ public class GameoverRunnable implements Runnable{
 					new String[]{Integer.toString(gameIndex)});
 			if(cursor.getCount() > 0){
 				int value = 0;
-				while(cursor.moveToNext()){
+				if(cursor.moveToNext()){
 					value = cursor.getInt(0);
 				}
 				highscore = value;

@@ -519,6 +519,10 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 			}
 		});
 
+		if(halfAdView != null && halfAdView.adView != null) {
+			halfAdView.adView.destroy();
+		}
+
 		halfAdView = new MyAdView(this, "MEDIUM_RECTANGLE", getString(R.string.rectangle_ad_unit_id));
 		halfAdView.adRequest = adRequest;
 		halfAdView.adView.loadAd(adRequest);

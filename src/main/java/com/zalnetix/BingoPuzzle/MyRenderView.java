@@ -209,7 +209,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
                     Line line = thisScreen.world.line.get(j);
                     line.tickTime += deltaTime;
                     if (line.tickTime > line.time){
-                        thisScreen.world.line.remove(j);
+                        thisScreen.world.line.remove(j--);
                     }
                 }
 

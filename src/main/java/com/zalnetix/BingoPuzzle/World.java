@@ -29,6 +29,9 @@ public class World {
     public long speedTime;
     public int colorCount = 3;
     public boolean start;
+    // While blockMove's first checks run, the blocks of completed lines wait here to be refilled,
+    // so that a line crossing one already found is still found.
+    private List<Block> pendingRefill;
 
     public World(MyGame game) {
         // This grid is only a placeholder; setGame replaces it with a fresh board.
@@ -81,9 +84,18 @@ public class World {
         blocks[_x2][_y2].number = temp;
 
         List<Integer> numbers = new ArrayList<>();
+        pendingRefill = new ArrayList<>();
         Integer[] vertical = verticalLineChecked();
         Integer[] horizontal = horizontalLineChecked();
         Integer[] diagonal = diagonalLineChecked();
+        List<Block> cleared = pendingRefill;
+        pendingRefill = null;
+        for (Block block : cleared) refill(block);
+        if (!cleared.isEmpty()) {
+            verticalLineChecked();
+            horizontalLineChecked();
+            diagonalLineChecked();
+        }
         numbers.addAll(new ArrayList<>(Arrays.asList(vertical)));
         numbers.addAll(new ArrayList<>(Arrays.asList(horizontal)));
         numbers.addAll(new ArrayList<>(Arrays.asList(diagonal)));
@@ -168,7 +180,7 @@ public class World {
     /**
      * Each entry holds -1 if that column is incomplete, otherwise its color. Completed lines are
      * refilled at random and added to line. All three checks then run again until a pass clears
-     * nothing.
+     * nothing. In blockMove's first checks, the refill and the checks again wait for all three.
      */
     public final Integer[] verticalLineChecked() {
         Integer[] numbers = new Integer[Assets.lineCount[lineIndex]];
@@ -184,7 +196,7 @@ public class World {
         for (int i = 0; i < Assets.lineCount[lineIndex]; i++) {
             if (numbers[i] > -1) {
                 for (int j = 0; j < Assets.lineCount[lineIndex]; j++) {
-                    blocks[i][j].number = random.nextInt(colorCount);
+                    refill(blocks[i][j]);
                 }
                 // The drawn line joins the centers of the column's two end cells.
                 line.add(new Line(blocks[i][0].bounds.centerX, blocks[i][0].bounds.centerY, blocks[i][Assets.lineCount[lineIndex] - 1].bounds.centerX, blocks[i][Assets.lineCount[lineIndex] - 1].bounds.centerY, 0.5f));
@@ -192,7 +204,7 @@ public class World {
             }
         }
         // Refilled blocks may complete new lines, so check the whole board again
-        if (retried) {
+        if (retried && pendingRefill == null) {
             verticalLineChecked();
             horizontalLineChecked();
             diagonalLineChecked();
@@ -214,13 +226,13 @@ public class World {
         for (int j = 0; j < Assets.lineCount[lineIndex]; j++) {
             if (numbers[j] > -1) {
                 for (int i = 0; i < Assets.lineCount[lineIndex]; i++) {
-                    blocks[i][j].number = random.nextInt(colorCount);
+                    refill(blocks[i][j]);
                 }
                 line.add(new Line(blocks[0][j].bounds.centerX, blocks[0][j].bounds.centerY, blocks[Assets.lineCount[lineIndex] - 1][j].bounds.centerX, blocks[Assets.lineCount[lineIndex] - 1][j].bounds.centerY, 0.5f));
                 retried = true;
             }
         }
-        if (retried) {
+        if (retried && pendingRefill == null) {
             verticalLineChecked();
             horizontalLineChecked();
             diagonalLineChecked();
@@ -249,23 +261,28 @@ public class World {
         boolean retried = false;
         if (numbers[0] > -1) {
             for (int i = 0; i < Assets.lineCount[lineIndex]; i++) {
-                blocks[i][i].number = random.nextInt(colorCount);
+                refill(blocks[i][i]);
             }
             line.add(new Line(blocks[0][0].bounds.centerX, blocks[0][0].bounds.centerY, blocks[Assets.lineCount[lineIndex] - 1][Assets.lineCount[lineIndex] - 1].bounds.centerX, blocks[Assets.lineCount[lineIndex] - 1][Assets.lineCount[lineIndex] - 1].bounds.centerY, 0.5f));
             retried = true;
         }
         if (numbers[1] > -1) {
             for (int i = 0; i < Assets.lineCount[lineIndex]; i++) {
-                blocks[Assets.lineCount[lineIndex] - i - 1][i].number = random.nextInt(colorCount);
+                refill(blocks[Assets.lineCount[lineIndex] - i - 1][i]);
             }
             line.add(new Line(blocks[Assets.lineCount[lineIndex] - 1][0].bounds.centerX, blocks[Assets.lineCount[lineIndex] - 1][0].bounds.centerY, blocks[0][Assets.lineCount[lineIndex] - 1].bounds.centerX, blocks[0][Assets.lineCount[lineIndex] - 1].bounds.centerY, 0.5f));
             retried = true;
         }
-        if (retried) {
+        if (retried && pendingRefill == null) {
             verticalLineChecked();
             horizontalLineChecked();
             diagonalLineChecked();
         }
         return numbers;
+    }
+
+    private void refill(Block block) {
+        if (pendingRefill != null) pendingRefill.add(block);
+        else block.number = random.nextInt(colorCount);
     }
 }

@@ -15,6 +15,7 @@ import com.google.android.gms.games.LeaderboardsClient;
 import com.zalnetix.myframework.imp.AndroidSound;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Playing on the board: the render thread takes the touches. */
 public class PlayTest extends GameTestBase {
@@ -125,6 +126,23 @@ public class PlayTest extends GameTestBase {
 		assertEquals(100, (long) leaderboards.bestScores.get(game.getString(R.string.leaderboard_bingo_55)));
 		assertTrue(achievements.unlocked.contains(game.getString(R.string.achievement_bingo_100)));
 		assertSame(Assets.block[0][w.bonusBlock].getBitmap(), ((BitmapDrawable) game.bonus.getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void onlyABeatenRecordOpensItsLeaderboard() {
+		launch();
+		signIn();
+		game.db.getWritableDatabase().execSQL("INSERT INTO SCORE (LEVEL,BINGO,SCORE,GAMEINDEX) VALUES (3,5,2000,0),(2,20,500,0)");
+		int[][] games = {{1000, 10}, {3000, 1}, {100, 50}};
+		String[] shown = new String[games.length];
+		for (int k = 0; k < games.length; k++) {
+			new GameoverRunnable(game, 1, games[k][1], games[k][0], null).run();
+			idle();
+			ShadowActivity.IntentForResult next = shadowOf(game).getNextStartedActivityForResult();
+			shown[k] = next == null ? null : next.intent.getStringExtra("leaderboardId");
+		}
+		assertArrayEquals(new String[]{null, game.getString(R.string.leaderboard_score_55),
+				game.getString(R.string.leaderboard_bingo_55)}, shown);
 	}
 
 	@Test

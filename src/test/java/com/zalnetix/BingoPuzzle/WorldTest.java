@@ -64,6 +64,15 @@ public class WorldTest extends GameTestBase {
 	}
 
 	@Test
+	public void aColumnAndADiagonalCrossingAtTheMovedBlockBothCount() {
+		columnReady(w, 0);
+		for (int k = 0; k < 4; k++) w.blocks[k][k].number = 0;
+		w.blockMove(3, 4, 4, 4);
+		assertEquals(2, w.totalBingo);
+		assertEquals(2, w.line.size());
+	}
+
+	@Test
 	public void levelEighteenKeepsTheLargestBoard() {
 		w.level = 17;
 		w.colorCount = 8;
