@@ -550,7 +550,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 
 		if(playGameManager != null) {
 
-			playGameManager.isConnected();
+			playGameManager.signInSilently();
 		}
     }
 

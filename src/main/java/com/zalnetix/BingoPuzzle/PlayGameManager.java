@@ -67,7 +67,7 @@ public class PlayGameManager {
         this.signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                signedIn();
+                signIn();
             }
         });
 
@@ -80,24 +80,24 @@ public class PlayGameManager {
     /**
      * The result comes back through the activity's onActivityResult with request code 9001.
      */
-    public void signedIn() {
+    public void signIn() {
         activity.startActivityForResult(mGoogleSignInClient.getSignInIntent(), 9001);
 
     }
 
     /**
-     * Silent sign-in; PlayGameManager$7 connects or disconnects with its result.
+     * Silent sign-in; SignInListener connects or disconnects with its result.
      */
-    public void isConnected() {
-        mGoogleSignInClient.silentSignIn().addOnCompleteListener(activity, new PlayGameManager$7(this));
+    public void signInSilently() {
+        mGoogleSignInClient.silentSignIn().addOnCompleteListener(activity, new SignInListener(this));
     }
 
     /**
-     * The sign-in screen's result (request 9001) is handed to PlayGameManager$7 the same way.
+     * The sign-in screen's result (request 9001) is handed to SignInListener the same way.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9001) {
-            GoogleSignIn.getSignedInAccountFromIntent(data).addOnCompleteListener(new PlayGameManager$7(this));
+            GoogleSignIn.getSignedInAccountFromIntent(data).addOnCompleteListener(new SignInListener(this));
         }
     }
 
@@ -137,7 +137,7 @@ public class PlayGameManager {
                 }
             });
         }else{
-            signedIn();
+            signIn();
         }
     }
 

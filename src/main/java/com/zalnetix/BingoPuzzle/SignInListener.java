@@ -8,11 +8,11 @@ import com.google.android.gms.tasks.Task;
  * Sign-in task listener. Success connects with the returned account, and any unsuccessful result,
  * including cancellation, switches to the signed-out state.
  */
-public class PlayGameManager$7 implements OnCompleteListener<GoogleSignInAccount> {
+public class SignInListener implements OnCompleteListener<GoogleSignInAccount> {
     public final PlayGameManager playGameManager;
 
-    public PlayGameManager$7(PlayGameManager playGameManager) { this.playGameManager = playGameManager
-;
+    public SignInListener(PlayGameManager playGameManager) {
+        this.playGameManager = playGameManager;
     }
 
     public void onComplete(Task<GoogleSignInAccount> task) {
