@@ -1,9 +1,9 @@
 package com.zalnetix.BingoPuzzle;
 
 import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.zzm;
+import com.google.android.play.core.tasks.Task;
 
-public final class ReviewFlowListener implements OnCompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener<Void> {
     public final MyGame game;
 
     public ReviewFlowListener(MyGame game) {
@@ -11,11 +11,10 @@ public final class ReviewFlowListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(zzm zzm) {
-        MyGame reviewActivity = this.game;
-        if (zzm.isSuccessful()) {
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // The flag is written only on success; a failed task leaves the preference unchanged.
-            reviewActivity.prefs.edit().putBoolean("isReviewFlow", true).apply();
+            game.prefs.edit().putBoolean("isReviewFlow", true).apply();
         }
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.play.core.tasks;
 
 public interface OnCompleteListener<ResultT> {
-	void onComplete(zzm<ResultT> task);
+	void onComplete(Task<ResultT> task);
 }
