@@ -45,7 +45,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-import com.google.android.gms.common.SignInButton;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -100,9 +99,9 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 			Score r = items.get(position);
 			
 			if (r != null) {
-				TextView levelTV = (TextView) v.findViewById(R.id.level);
-				TextView bingoTV = (TextView) v.findViewById(R.id.bingo);
-				TextView scoreTV = (TextView) v.findViewById(R.id.score);
+				TextView levelTV = v.findViewById(R.id.level);
+				TextView bingoTV = v.findViewById(R.id.bingo);
+				TextView scoreTV = v.findViewById(R.id.score);
 				
 				try {
 					if (levelTV != null) {
@@ -176,7 +175,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 				MyGame.this.renderView.pause();
 		    	screen.pause();
 		    	init();
-				((MyGameScreen)screen).resume();
+				screen.resume();
 		    }
 		    catch(Exception e)  {}
 		}
@@ -422,25 +421,25 @@ public abstract class MyGame extends AppCompatActivity implements Game {
     	setContentView(R.layout.activity_main);
 
 		db = new DB(this);
-		progress = (ProgressBar)findViewById(R.id.progress);
-		message = (TextView)findViewById(R.id.message);
-		level = (TextView)findViewById(R.id.level);
-		bingo = (TextView)findViewById(R.id.bingo);
-		score = (TextView)findViewById(R.id.score);
-		bonus = (ImageView)findViewById(R.id.bonus);
-		bColor[0] = (ImageView)findViewById(R.id.b0);
-		bColor[1] = (ImageView)findViewById(R.id.b1);
-		bColor[2] = (ImageView)findViewById(R.id.b2);
-		bColor[3] = (ImageView)findViewById(R.id.b3);
-		bColor[4] = (ImageView)findViewById(R.id.b4);
-		bColor[5] = (ImageView)findViewById(R.id.b5);
-		bColor[6] = (ImageView)findViewById(R.id.b6);
-		bColor[7] = (ImageView)findViewById(R.id.b7);
-		bColor[8] = (ImageView)findViewById(R.id.b8);
-		bColor[9] = (ImageView)findViewById(R.id.b9);
-		ready = (LinearLayout)findViewById(R.id.ready);
-		pause = (LinearLayout)findViewById(R.id.pause);
-		playGameManager = new PlayGameManager(this, (SignInButton) findViewById(R.id.sign), (LinearLayout) findViewById(R.id.leaderboards));
+		progress = findViewById(R.id.progress);
+		message = findViewById(R.id.message);
+		level = findViewById(R.id.level);
+		bingo = findViewById(R.id.bingo);
+		score = findViewById(R.id.score);
+		bonus = findViewById(R.id.bonus);
+		bColor[0] = findViewById(R.id.b0);
+		bColor[1] = findViewById(R.id.b1);
+		bColor[2] = findViewById(R.id.b2);
+		bColor[3] = findViewById(R.id.b3);
+		bColor[4] = findViewById(R.id.b4);
+		bColor[5] = findViewById(R.id.b5);
+		bColor[6] = findViewById(R.id.b6);
+		bColor[7] = findViewById(R.id.b7);
+		bColor[8] = findViewById(R.id.b8);
+		bColor[9] = findViewById(R.id.b9);
+		ready = findViewById(R.id.ready);
+		pause = findViewById(R.id.pause);
+		playGameManager = new PlayGameManager(this, findViewById(R.id.sign), findViewById(R.id.leaderboards));
 		checkFirstRun();
 		loadAd();
 	}
@@ -472,7 +471,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 
 	public final void loadAd() {
 
-		adView = (MyAdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		adRequest = new AdRequest.Builder().build();
 		adView.adRequest = adRequest;
 		adView.adView.loadAd(adRequest);
@@ -544,7 +543,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		try{
-    	  ((MyGameScreen)screen).resume();
+    	  screen.resume();
     	  renderView.resume();
 		}catch (Exception e){}
 
@@ -585,7 +584,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
             screen.pause();
 
     		if (this.isFinishing())
-    	    	((MyGameScreen)screen).dispose();
+    	    	screen.dispose();
     	}catch (Exception e){}
 
     }
@@ -634,7 +633,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		if(((MyGameScreen)screen).state ==
 				MyGameScreen.GameState.Running) {
 			
-    		((MyGameScreen)screen).pause();
+    		screen.pause();
 		}
 	}
 	
@@ -723,7 +722,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		if(((MyGameScreen)screen).state ==
 				MyGameScreen.GameState.Running) {
 
-			((MyGameScreen)screen).pause();
+			screen.pause();
 		}
 
 		showScore(-1);
@@ -734,7 +733,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		if(((MyGameScreen)screen).state ==
 				MyGameScreen.GameState.Running) {
 
-			((MyGameScreen)screen).pause();
+			screen.pause();
 		}
 
 		View content = View.inflate(this, R.layout.options, null);

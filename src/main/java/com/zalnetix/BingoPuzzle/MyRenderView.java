@@ -6,12 +6,10 @@ import android.graphics.Rect;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.zalnetix.myframework.Graphics;
 import com.zalnetix.myframework.Input;
 import com.zalnetix.myframework.imp.AndroidGraphics;
 import com.zalnetix.myframework.imp.AndroidInput;
 import com.zalnetix.myframework.imp.AndroidPixmap;
-import com.zalnetix.myframework.imp.AndroidVibrator;
 import com.zalnetix.myframework.imp.KeyboardHandler;
 import com.zalnetix.myframework.imp.MultiTouchHandler;
 
@@ -72,8 +70,8 @@ public class MyRenderView extends SurfaceView implements Runnable {
 
 			MyGameScreen thisScreen = (MyGameScreen) game.getCurrentScreen();
 
-			AndroidInput input = ((AndroidInput) thisScreen.game.getInput());
-			MultiTouchHandler touchHandler = (MultiTouchHandler) input.touchHandler;
+			AndroidInput input = (AndroidInput) thisScreen.game.getInput();
+			MultiTouchHandler touchHandler = input.touchHandler;
 			// Under the handler's lock, last frame's events go back to the pool and the buffered
 			// ones become this frame's list. The list is read after the lock is released.
 			synchronized (touchHandler) {
@@ -179,7 +177,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
                                         }
                                         if(Assets.vibeEnabled)
                                         {
-                                            ((AndroidVibrator) Assets.vibrator).play(30);
+                                            Assets.vibrator.play(30);
                                         }
                                     }
 
@@ -242,8 +240,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
 
 			MyGameScreen renderScreen = (MyGameScreen) game.getCurrentScreen();
 
-			Graphics g = renderScreen.game.getGraphics();
-			AndroidGraphics ag = (AndroidGraphics) g;
+			AndroidGraphics ag = (AndroidGraphics) renderScreen.game.getGraphics();
 
 			// Draw order sets the layering: background, then each block's sprite chosen by
 			// lineIndex and its number, then the line overlays on top.

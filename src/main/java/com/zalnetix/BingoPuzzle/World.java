@@ -1,7 +1,5 @@
 package com.zalnetix.BingoPuzzle;
 
-import com.zalnetix.myframework.imp.AndroidVibrator;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,9 +94,9 @@ public class World {
             horizontalLineChecked();
             diagonalLineChecked();
         }
-        numbers.addAll(new ArrayList<>(Arrays.asList(vertical)));
-        numbers.addAll(new ArrayList<>(Arrays.asList(horizontal)));
-        numbers.addAll(new ArrayList<>(Arrays.asList(diagonal)));
+        numbers.addAll(Arrays.asList(vertical));
+        numbers.addAll(Arrays.asList(horizontal));
+        numbers.addAll(Arrays.asList(diagonal));
         // Only lines found in each check's first pass count. Lines cleared by the recursive
         // re-checks add no hits. An entry of -1 never equals bonusBlock.
         int hit = 0;
@@ -160,7 +158,7 @@ public class World {
                 }
                 // At level 2: 1,200,000,000 - 60,000,000 = 1,140,000,000. The value never goes
                 // below 250,000,000.
-                speedTime -= (long) (this.level * 30000000);
+                speedTime -= this.level * 30000000;
                 if (speedTime < 250000000L) speedTime = 250000000L;
                 game.handler.post(new MessageRunnable(game, game.getString(R.string.level_up), 3000));
             }
@@ -170,7 +168,7 @@ public class World {
             game.handler.post(new BingoRunnable(game, totalBingo));
             game.handler.post(new ScoreRunnable(game, score));
             if (Assets.soundEnabled) Assets.clear.play(30.0f);
-            if (Assets.vibeEnabled) ((AndroidVibrator) Assets.vibrator).play(30L);
+            if (Assets.vibeEnabled) Assets.vibrator.play(30L);
         }
         // Plays on every move, whether or not a line was cleared.
         if (Assets.soundEnabled) Assets.pop.play(30.0f);
