@@ -110,7 +110,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
                 for (int i = 0; i < len; i++)
                 {
                     Input.TouchEvent event = touchEvents.get(i);
-                    if (event.type == 1)
+                    if (event.type == Input.TouchEvent.TOUCH_UP)
                     {
                         thisScreen.touch();
                     }
@@ -123,7 +123,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
                 int len = touchEvents.size();
                 for(int i = 0; i < len; i++) {
                     Input.TouchEvent event = touchEvents.get(i);
-                    if (event.type == 1) {
+                    if (event.type == Input.TouchEvent.TOUCH_UP) {
                         int line = -1;
                         for(int j=0; j<Assets.lineCount[thisScreen.world.lineIndex]; j++) {
                             for (int k = 0; k < Assets.lineCount[thisScreen.world.lineIndex]; k++) {
@@ -231,7 +231,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
                 for (int i = 0; i < len; i++)
                 {
                     Input.TouchEvent event = touchEvents.get(i);
-                    if (event.type == 1)
+                    if (event.type == Input.TouchEvent.TOUCH_UP)
                     {
                         thisScreen.touch();
                     }

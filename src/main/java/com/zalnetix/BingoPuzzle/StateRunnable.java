@@ -13,16 +13,16 @@ public class StateRunnable implements Runnable {
 	public void run() {
 		game.ready.setVisibility(View.GONE);
 		game.pause.setVisibility(View.GONE);
-		// Both panels are hidden first. Ordinals 0 and 3 show ready, 2 shows pause, and any other
-		// state leaves both hidden. This depends on the declaration order of GameState.
-		switch(state.ordinal()){
-			case 0:
+		// Both panels are hidden first. Ready and Gameover show ready, Paused shows pause, and
+		// Running leaves both hidden.
+		switch(state){
+			case Ready:
 				game.ready.setVisibility(View.VISIBLE);
 				break;
-			case 2:
+			case Paused:
 				game.pause.setVisibility(View.VISIBLE);
 				break;
-			case 3:
+			case Gameover:
 				game.ready.setVisibility(View.VISIBLE);
 				break;
 		}
