@@ -1,7 +1,5 @@
 package com.zalnetix.BingoPuzzle;
 
-import android.os.Handler;
-
 import com.zalnetix.myframework.Pixmap;
 import com.zalnetix.myframework.Vibrator;
 import com.zalnetix.myframework.imp.AndroidSound;
@@ -28,9 +26,4 @@ public class Assets {
 	public static boolean soundEnabled = true;
 	public static boolean vibeEnabled = true;
 	public static Vibrator vibrator;
-
-	static {
-		new Handler();
-		new Handler();
-	}
 }

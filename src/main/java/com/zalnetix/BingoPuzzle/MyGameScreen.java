@@ -17,7 +17,6 @@ public class MyGameScreen extends Screen {
     public MyGameScreen (Game game) {
         super(game);
 
-        System.nanoTime();
         this.game = (MyGame)game;
         world = new World(this.game);
 
