@@ -44,12 +44,12 @@ public class GameoverRunnable implements Runnable{
 			int id = setScore(level, bingo, score, 0);
 			game.showScore(id);
 			
-			zbn gso = zbn.zbc(game.playGameManager.activity);
+			zbn store = zbn.zbc(game.playGameManager.activity);
 
 			boolean isSignedIn;
-			// Signed in means gso.zbb is non-null, read while holding gso's lock.
-			synchronized(gso){
-				isSignedIn= gso.zbb != null;
+			// Signed in means store.zbb is non-null, read while holding store's lock.
+			synchronized(store){
+				isSignedIn= store.zbb != null;
 			}
 			if(isSignedIn){
 				game.playGameManager.submitLeaderboardScore(game.getString(R.string.leaderboard_score_55), score);

@@ -76,13 +76,13 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		public List<Score> items;
 		public int rowId;
 		
-		public ScoreAdapter(Context context, int layout, List<Score> items, int r) {
+		public ScoreAdapter(Context context, int layout, List<Score> items, int rowId) {
 			super(context, layout, items);
 			
 			this.context = context;
 			this.layout = layout;
 			this.items = items;
-			this.rowId = r;
+			this.rowId = rowId;
 		}
 		
 		@Override
@@ -96,42 +96,42 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 				v = vi.inflate(layout, null);
 			}
 			
-			Score r = items.get(position);
+			Score item = items.get(position);
 			
-			if (r != null) {
+			if (item != null) {
 				TextView levelTV = v.findViewById(R.id.level);
 				TextView bingoTV = v.findViewById(R.id.bingo);
 				TextView scoreTV = v.findViewById(R.id.score);
 				
 				try {
 					if (levelTV != null) {
-						if (r.rowId == this.rowId) {
+						if (item.rowId == this.rowId) {
 							levelTV.setTextColor(Color.RED);
 						}
 						else {
 							levelTV.setTextColor(Color.WHITE);
 						}
-						levelTV.setText(Integer.toString(r.level));
+						levelTV.setText(Integer.toString(item.level));
 					}
 					
 					if (bingoTV != null) {
-						if (r.rowId == this.rowId) {
+						if (item.rowId == this.rowId) {
 							bingoTV.setTextColor(Color.RED);
 						}
 						else {
 							bingoTV.setTextColor(Color.WHITE);
 						}
-						bingoTV.setText(Integer.toString(r.bingo));
+						bingoTV.setText(Integer.toString(item.bingo));
 					}
 					
 					if (scoreTV != null) {
-						if (r.rowId == this.rowId) {
+						if (item.rowId == this.rowId) {
 							scoreTV.setTextColor(Color.RED);
 						}
 						else {
 							scoreTV.setTextColor(Color.WHITE);
 						}
-						scoreTV.setText(Integer.toString(r.score));
+						scoreTV.setText(Integer.toString(item.score));
 					}
 				}catch (Exception e) {}
 			}
@@ -679,7 +679,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 		showLeaderboards();
 	}
 
-	public void showScore(int c) {
+	public void showScore(int rowId) {
 
 		View content = View.inflate(this, R.layout.score_view, null);
 		ListView ls = content.findViewById(R.id.scoreList);
@@ -687,7 +687,7 @@ public abstract class MyGame extends AppCompatActivity implements Game {
 
 		if(scoreList.size() > 0) {
 
-			ScoreAdapter adapter = new ScoreAdapter(this, R.layout.custom_score_list, scoreList, c);
+			ScoreAdapter adapter = new ScoreAdapter(this, R.layout.custom_score_list, scoreList, rowId);
 			ls.setAdapter(adapter);
 		}
 		else {

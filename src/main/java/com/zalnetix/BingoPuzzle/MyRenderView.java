@@ -193,9 +193,9 @@ public class MyRenderView extends SurfaceView implements Runnable {
                 // world.time drops by one each time speedTime nanoseconds pass. The new value goes
                 // to the progress bar through the handler, since views are changed on the UI
                 // thread.
-                long deltaTime1 = System.nanoTime() - thisScreen.world.startTime;
+                long elapsedTime = System.nanoTime() - thisScreen.world.startTime;
 
-                if( deltaTime1 >= thisScreen.world.speedTime ) {
+                if( elapsedTime >= thisScreen.world.speedTime ) {
                     --thisScreen.world.time;
                     thisScreen.world.startTime = System.nanoTime();
                     thisScreen.world.game.handler.post(new ProgressRunnable(thisScreen.world.game, thisScreen.world.time));
