@@ -89,7 +89,7 @@ public class MyRenderView extends SurfaceView implements Runnable {
 
 			// Key events are swapped the same way so their pool is refilled each frame, but none
 			// are acted on here.
-			KeyboardHandler kBoard = ((AndroidInput) thisScreen.game.getInput()).keyHandler;
+			KeyboardHandler kBoard = input.keyHandler;
 			synchronized (kBoard) {
 				int len = kBoard.keyEvents.size();
 				for (int i = 0; i < len; i++) {
