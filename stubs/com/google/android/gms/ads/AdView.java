@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: records size, unit and the loaded request; takes the
+// Stand-in for Google Mobile Ads' AdView: records its size and the loaded request; takes the
 // size of its AdSize in dp, as the real one does, and shows nothing.
 package com.google.android.gms.ads;
 
@@ -7,7 +7,6 @@ import android.view.View;
 
 public class AdView extends View {
 	public AdSize adSize;
-	public String adUnitId;
 	public AdRequest loadedRequest;
 
 	public AdView(Context context) {
@@ -18,9 +17,7 @@ public class AdView extends View {
 		adSize = size;
 	}
 
-	public void setAdUnitId(String id) {
-		adUnitId = id;
-	}
+	public void setAdUnitId(String id) {}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
